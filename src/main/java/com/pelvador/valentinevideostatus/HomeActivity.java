@@ -25,9 +25,11 @@ import com.google.android.gms.ads.l;
 import com.google.android.gms.ads.n;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import d.a.a.s;
-import d.a.a.u.h;
-import d.a.a.u.k;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -94,7 +96,7 @@ public class HomeActivity extends AppCompatActivity {
             try {
                 JSONObject app = apps.getJSONObject(position);
                 title.setText(app.getString("name"));
-                d.b.a.c_2.t(context).r(app.getString("icon_link")).p0(imageView);
+                Glide.with(context).load(app.getString("icon_link")).into(imageView);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -162,10 +164,10 @@ public class HomeActivity extends AppCompatActivity {
             // list.
             apiUrl = "http://api.apps.example/getjson.php?user=developer@apps.example&package=" + getApplicationContext().getPackageName();
             // method 0 is GET
-            h jsonObjectRequest = new h(0, apiUrl, null,
-                    new d.a.a.n.b_2<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, apiUrl, null,
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void a(JSONObject response) {
+                        public void onResponse(JSONObject response) {
                             progressView.setVisibility(View.GONE);
                             try {
                                 String status = response.getString("status");
@@ -197,15 +199,15 @@ public class HomeActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                    }, new d.a.a.n.a() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(s error) {
+                public void onErrorResponse(VolleyError error) {
                     // Hidden on both success and error, so the spinner never stays up after a
                     // response.
                     progressView.setVisibility(View.GONE);
                 }
             });
-            k.a(this).a(jsonObjectRequest);
+            Volley.newRequestQueue(this).add(jsonObjectRequest);
         }
         appGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

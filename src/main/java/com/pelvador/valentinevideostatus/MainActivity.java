@@ -30,9 +30,12 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.pelvador.valentinevideostatus.adapter.FileListAdapter;
 
-import d.a.a.n;
-import d.a.a.s;
-import d.a.a.u.h;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -122,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
         };
 
         // The filter admits only OPEN_STORE_ACTION, so onReceive only ever opens the store.
-        c.m.a.a.b(getApplicationContext()).c(broadcastReceiver, new IntentFilter(AppConfig.OPEN_STORE_ACTION));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(broadcastReceiver, new IntentFilter(AppConfig.OPEN_STORE_ACTION));
 
         if (intent != null) {
             if (intent.getStringExtra(AppConfig.EXTRA_PACKAGE) != null && !intent.getStringExtra(AppConfig.EXTRA_PACKAGE).equals("")) {
@@ -159,9 +162,9 @@ public class MainActivity extends AppCompatActivity {
 
         String url = AppConfig.BASE_URL + "/listingData.php?category=" + AppConfig.CATEGORY;
         // method 0 is GET
-        h jsonObjectRequest = new h(0, url, null, new n.b_2<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 try {
                     String status = response.getString("status");
                     if (status.equals("success")) {
@@ -181,13 +184,13 @@ public class MainActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Error Occured...", Toast.LENGTH_LONG).show();
                 }
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), "Something went wrong. Please Try letter", Toast.LENGTH_LONG).show();
             }
         });
-        d.a.a.u.k.a(getApplicationContext()).a(jsonObjectRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(jsonObjectRequest);
 
         fileGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
