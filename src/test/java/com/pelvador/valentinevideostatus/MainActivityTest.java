@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,6 +73,8 @@ public class MainActivityTest {
         GridView grid = main.findViewById(R.id.gv_image);
         TestNet.waitUntil(() -> grid.getChildCount() == 3
                 && ((ImageView) grid.getChildAt(2).findViewById(R.id.thumbnail)).getDrawable() != null);
+        assertEquals(View.GONE, main.findViewById(R.id.admob).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.startApp).getVisibility());
         assertEquals("Pink Roses", ((TextView) grid.getChildAt(1).findViewById(R.id.title)).getText().toString());
         assertEquals(3, new JSONArray(app.getSharedPreferences(app.getPackageName(), 0).getString("files", null)).length());
 
