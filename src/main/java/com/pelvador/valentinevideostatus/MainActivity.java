@@ -47,6 +47,7 @@ public class MainActivity extends AppCompatActivity {
     SharedPreferences prefs;
     fileAction appActions;
     private a interstitialAd;
+    private BroadcastReceiver broadcastReceiver;
 
     /**
      * A missing extra turns into the text "null" in the URL. NEW_TASK lets this run when called
@@ -106,14 +107,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs from onCreate and again from onNewIntent. Topic subscription and receiver registration
-     * repeat on each call.
+     * Runs from onCreate and again from onNewIntent. Topic subscription repeats on each call; the
+     * receiver of the previous call is unregistered before the new one is registered.
      */
     public void handleIntent(Intent intent) {
         FirebaseMessaging.a().c(AppConfig.TOPIC);
         FirebaseMessaging.a().c(getPackageName());
 
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        if (broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(broadcastReceiver);
+        }
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (!intent.getAction().equals(AppConfig.IGNORED_ACTION)) {
@@ -229,6 +233,12 @@ public class MainActivity extends AppCompatActivity {
 
         loadInterstitialAd();
         handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -146,5 +146,12 @@ public class MainActivityTest {
                 new Intent(AppConfig.OPEN_STORE_ACTION).putExtra(AppConfig.EXTRA_PACKAGE, "p.three"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(store + "p.three", nextStarted(main));
+        assertNull(nextStarted(main));
+
+        controller.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+                new Intent(AppConfig.OPEN_STORE_ACTION).putExtra(AppConfig.EXTRA_PACKAGE, "p.four"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted(main));
     }
 }
