@@ -8,11 +8,11 @@ public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
     public final Set<String> topics = new TreeSet<>();
 
-    public static FirebaseMessaging a() {
+    public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
-    public void c(String topic) {
+    public void subscribeToTopic(String topic) {
         topics.add(topic);
     }
 }

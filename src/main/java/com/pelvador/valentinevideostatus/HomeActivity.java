@@ -19,10 +19,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
 import com.android.volley.Response;
@@ -110,7 +111,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        n.a(getApplicationContext());
+        MobileAds.initialize(getApplicationContext());
         StartAppSDK.init(this, getString(R.string.startapp_app_id), true);
         actions = new fileAction(this);
         packageName = getApplicationContext().getPackageName();
@@ -227,24 +228,24 @@ public class HomeActivity extends AppCompatActivity {
         });
 
         AdView adView = findViewById(R.id.admob);
-        f_2 adRequest = new f_2.a().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Both callbacks toggle the same two views, so after either one exactly one of admob and
         // startApp is visible.
-        adView.setAdListener(new com.google.android.gms.ads.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void h(l loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 findViewById(R.id.admob).setVisibility(View.GONE);
                 findViewById(R.id.startApp).setVisibility(View.VISIBLE);
-                super.h(loadAdError);
+                super.onAdFailedToLoad(loadAdError);
             }
 
             @Override
-            public void m() {
+            public void onAdLoaded() {
                 findViewById(R.id.admob).setVisibility(View.VISIBLE);
                 findViewById(R.id.startApp).setVisibility(View.GONE);
-                super.m();
+                super.onAdLoaded();
             }
         });
     }

@@ -21,11 +21,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.z.a;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.pelvador.valentinevideostatus.adapter.FileListAdapter;
@@ -46,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
     GridView fileGrid;
     SharedPreferences prefs;
     fileAction appActions;
-    private a interstitialAd;
+    private InterstitialAd interstitialAd;
     private BroadcastReceiver broadcastReceiver;
 
     /**
@@ -67,30 +70,30 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showAd() {
         if (interstitialAd != null) {
-            interstitialAd.d(MainActivity.this);
+            interstitialAd.show(MainActivity.this);
         } else {
             StartAppAd.showAd(getApplicationContext());
         }
     }
 
     public void loadInterstitialAd() {
-        f_2 adRequest = new f_2.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        a.a(this, getString(R.string.Interstitial_Ad_id), adRequest,
-                new com.google.android.gms.ads.z.b_2() {
+        InterstitialAd.load(this, getString(R.string.Interstitial_Ad_id), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(l loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(a ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.b(new k() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             // After this callback the used ad is dropped and a replacement is
                             // requested at once.
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 interstitialAd = null;
                                 loadInterstitialAd();
                             }
@@ -98,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
                             // Here the ad is only cleared, with no reload, so later clicks use
                             // StartApp until loadInterstitialAd runs again.
                             @Override
-                            public void b(com.google.android.gms.ads.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                             }
                         });
@@ -111,8 +114,8 @@ public class MainActivity extends AppCompatActivity {
      * receiver of the previous call is unregistered before the new one is registered.
      */
     public void handleIntent(Intent intent) {
-        FirebaseMessaging.a().c(AppConfig.TOPIC);
-        FirebaseMessaging.a().c(getPackageName());
+        FirebaseMessaging.getInstance().subscribeToTopic(AppConfig.TOPIC);
+        FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());
 
         if (broadcastReceiver != null) {
             LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(broadcastReceiver);
@@ -209,25 +212,25 @@ public class MainActivity extends AppCompatActivity {
         });
 
         AdView adView = findViewById(R.id.admob);
-        f_2 adRequest = new f_2.a().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        adView.setAdListener(new com.google.android.gms.ads.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void h(l loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Code to be executed when an ad request fails.
                 findViewById(R.id.admob).setVisibility(View.GONE);
                 findViewById(R.id.startApp).setVisibility(View.VISIBLE);
-                super.h(loadAdError);
+                super.onAdFailedToLoad(loadAdError);
             }
 
 
             @Override
-            public void m() {
+            public void onAdLoaded() {
                 // Code to be executed when the ad finishes loading.
                 findViewById(R.id.admob).setVisibility(View.VISIBLE);
                 findViewById(R.id.startApp).setVisibility(View.GONE);
-                super.m();
+                super.onAdLoaded();
             }
         });
 

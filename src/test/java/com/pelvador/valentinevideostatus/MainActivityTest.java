@@ -133,8 +133,8 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra(AppConfig.EXTRA_PACKAGE, "p.one")).setup();
         MainActivity main = controller.get();
-        assertTrue(FirebaseMessaging.a().topics.contains(AppConfig.TOPIC));
-        assertTrue(FirebaseMessaging.a().topics.contains(app.getPackageName()));
+        assertTrue(FirebaseMessaging.getInstance().topics.contains(AppConfig.TOPIC));
+        assertTrue(FirebaseMessaging.getInstance().topics.contains(app.getPackageName()));
         assertEquals(store + "p.one", nextStarted(main));
 
         controller.newIntent(new Intent().putExtra(AppConfig.EXTRA_PACKAGE, ""));

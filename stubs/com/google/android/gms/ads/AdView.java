@@ -7,21 +7,21 @@ import android.view.View;
 
 /** A plain banner placeholder; every load fails, as the SDK does offline. */
 public class AdView extends View {
-    private c_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.h(new l(2, "No network to load ads from"));
+                if (listener != null) listener.onAdFailedToLoad(new LoadAdError(2, "No network to load ads from"));
             }
         });
     }

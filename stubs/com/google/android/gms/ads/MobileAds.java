@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /** SDK initialisation: nothing to set up here. */
-public class n {
-    public static void a(Context context) {
+public class MobileAds {
+    public static void initialize(Context context) {
     }
 }
