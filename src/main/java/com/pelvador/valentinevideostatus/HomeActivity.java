@@ -86,14 +86,13 @@ public class HomeActivity extends AppCompatActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (inflater == null)
-                inflater = (LayoutInflater) ((Activity) context)
-                        .getLayoutInflater();
+                inflater = ((Activity) context).getLayoutInflater();
             // Rows are recycled, so every field must be set on each call. A row whose JSON fails
             // keeps the text and image it had before.
             if (convertView == null)
                 convertView = inflater.inflate(R.layout.app_list, null);
-            TextView title = (TextView) convertView.findViewById(R.id.title);
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.thumbnail);
+            TextView title = convertView.findViewById(R.id.title);
+            ImageView imageView = convertView.findViewById(R.id.thumbnail);
             try {
                 JSONObject app = apps.getJSONObject(position);
                 title.setText(app.getString("name"));
@@ -141,7 +140,6 @@ public class HomeActivity extends AppCompatActivity {
         // Formatted with the default locale. The cache below is reused only while this exact
         // string matches the stored "Date", so a new day or a locale change forces a refetch.
         currentDate = DateFormat.getDateInstance().format(new Date());
-        savedDate = null;
         prefs = getSharedPreferences(prefsName, 0);
         savedDate = prefs.getString("Date", null);
         appGrid = findViewById(R.id.gg1);

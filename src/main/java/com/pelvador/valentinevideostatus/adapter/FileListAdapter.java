@@ -46,8 +46,8 @@ public class FileListAdapter extends BaseAdapter {
             inflater = activity.getLayoutInflater();
         if (convertView == null)
             convertView = inflater.inflate(R.layout.app_list, null);
-        TextView title = (TextView) convertView.findViewById(R.id.title);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.thumbnail);
+        TextView title = convertView.findViewById(R.id.title);
+        ImageView imageView = convertView.findViewById(R.id.thumbnail);
         try {
             JSONObject file = files.getJSONObject(position);
             title.setText(file.getString("name"));
