@@ -26,6 +26,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -140,7 +141,7 @@ public class HomeActivity extends AppCompatActivity {
         // Formatted with the default locale. The cache below is reused only while this exact
         // string matches the stored "Date", so a new day or a locale change forces a refetch.
         currentDate = DateFormat.getDateInstance().format(new Date());
-        prefs = getSharedPreferences(prefsName, 0);
+        prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         savedDate = prefs.getString("Date", null);
         appGrid = findViewById(R.id.gg1);
         // Taken before the request so the response callback can write through it.
@@ -162,8 +163,7 @@ public class HomeActivity extends AppCompatActivity {
             // The package name is appended unencoded. Each install therefore asks for its own
             // list.
             apiUrl = "http://api.apps.example/getjson.php?user=developer@apps.example&package=" + getApplicationContext().getPackageName();
-            // method 0 is GET
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, apiUrl, null,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, apiUrl, null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -35,6 +35,7 @@ import com.pelvador.valentinevideostatus.adapter.FileListAdapter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -168,8 +169,7 @@ public class MainActivity extends AppCompatActivity {
         prefs = getSharedPreferences(getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
 
         String url = AppConfig.BASE_URL + "/listingData.php?category=" + AppConfig.CATEGORY;
-        // method 0 is GET
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -246,9 +246,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 1, 0, "Rate App");
-        menu.add(0, 2, 0, "Share App");
-        menu.add(0, 3, 0, "More App");
+        menu.add(Menu.NONE, 1, Menu.NONE, "Rate App");
+        menu.add(Menu.NONE, 2, Menu.NONE, "Share App");
+        menu.add(Menu.NONE, 3, Menu.NONE, "More App");
         return true;
     }
 

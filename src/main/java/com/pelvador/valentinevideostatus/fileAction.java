@@ -1,6 +1,7 @@
 package com.pelvador.valentinevideostatus;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -41,7 +42,7 @@ public class fileAction {
 
     // "account_name" is stored by HomeActivity in the package-named prefs.
     public void moreApps() {
-        String account = activity.getSharedPreferences(activity.getPackageName(), 0).getString("account_name", "");
+        String account = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getString("account_name", "");
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_URL + "developer?id=" + account)));
     }
 }
